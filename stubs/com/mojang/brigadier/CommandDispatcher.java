@@ -32,8 +32,9 @@ public class CommandDispatcher<S> {
         Map<String, Object> arguments = new HashMap<>();
         ArgumentBuilder<S, ?> node = walk(input.substring(0, start), source, arguments);
         SuggestionsBuilder builder = new SuggestionsBuilder(input.substring(start));
+        CommandContext<S> context = new CommandContext<>(source, arguments);
         for (ArgumentBuilder<S, ?> child : node.children) {
-            if (child.requirement.test(source)) child.listSuggestions(new CommandContext<>(source, arguments), builder);
+            if (child.requirement.test(source)) child.listSuggestions(context, builder);
         }
         return builder.buildFuture();
     }
