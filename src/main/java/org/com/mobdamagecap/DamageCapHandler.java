@@ -23,9 +23,9 @@ public final class DamageCapHandler {
 
         if (c.onlyMobs && !(target instanceof Mob)) return incomingDamage;
 
-        double health = target.getMaxHealth();
+        double maxHealth = target.getMaxHealth();
         if (c.useMinTargetMaxHealthFilter
-                && health < c.minTargetMaxHealth)
+                && maxHealth < c.minTargetMaxHealth)
             return incomingDamage;
 
         //noinspection DataFlowIssue
@@ -50,7 +50,7 @@ public final class DamageCapHandler {
 
         // With 200 max health and 0.05, the percent cap is 10. A fraction of 0 gives a cap of 0,
         // which blocks all damage.
-        if (c.usePercentCap) effectivePercent = (float) (health * c.percentOfMaxHealth);
+        if (c.usePercentCap) effectivePercent = (float) (maxHealth * c.percentOfMaxHealth);
 
         float cap = Math.min(effectiveFlat, effectivePercent);
         // Damage is only lowered, never raised. A cap of 0 fully negates the hit.
